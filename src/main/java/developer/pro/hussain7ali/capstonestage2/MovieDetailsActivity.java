@@ -64,7 +64,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
     RecyclerView detailsTrailerRecyclerView;
 
     //url
-    String Movie_url = "https://api.themoviedb.org/3/movie/";
+    String Movie_url;
     String Movie_cost_url;
     String Movie_search_url = "https://www.themoviedb.org/movie/";
 
@@ -209,6 +209,8 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
         movie_id = getIntent().getStringExtra(getString(R.string.movieID));
         // API_key value is the api key stored in the string resources
         API_key = getString(R.string.API_key);
+        // The movie API's base, which DetailsRequest completes with the movie id
+        Movie_url = getString(R.string.movie_details_url);
 
         // details Raw
         detailsMovieNameTitle = findViewById(R.id.details_movie_name_title);
@@ -511,6 +513,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
 
                                         recommendationListModels.add(new MainMovieListModel(idRecommendation, titleRecommendation,
                                                 poster_pathRecommendation, vote_averageRecommendation));
+                                        recommendationRecyclerView.setAdapter(recommendationListAdapter);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();

@@ -316,7 +316,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
                     sort_txt = "original_title.asc";
                     break;
                 case "Original title dec":
-                    sort_txt = "original_title.dec";
+                    sort_txt = "original_title.desc";
                     break;
             }
         }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.Button;
-
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
 
     @Test
-    public void mainScreenOpensSearchAndWatchlist() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    public void mainScreenOpensSearchAndWatchlist() throws Exception {
+        TestSupport.startApp();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         main.findViewById(R.id.main_search_btn).performClick();
