@@ -106,9 +106,7 @@ public class DetailsTest {
 
         recommendations.getChildAt(0).performClick();
 
-        Intent next = shadowOf(details).getNextStartedActivity();
-        assertEquals(MovieDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("105", next.getStringExtra(details.getString(R.string.movieID)));
+        TestSupport.assertOpenedDetails(details, "105");
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,9 +57,7 @@ public class SearchTest {
         assertEquals("Zero Gravity Diner", TestSupport.texts(list.getChildAt(2)).get(0));
 
         list.getChildAt(0).performClick();
-        Intent details = shadowOf(search).getNextStartedActivity();
-        assertEquals(MovieDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("101", details.getStringExtra(search.getString(R.string.movieID)));
+        TestSupport.assertOpenedDetails(search, "101");
     }
 
     @Test

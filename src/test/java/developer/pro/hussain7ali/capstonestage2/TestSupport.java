@@ -1,8 +1,11 @@
 package developer.pro.hussain7ali.capstonestage2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -67,5 +70,12 @@ final class TestSupport {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
+    }
+
+    /** Asserts that this screen's last start opened the details of this movie. */
+    static void assertOpenedDetails(Activity from, String movieId) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(MovieDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(movieId, next.getStringExtra(from.getString(R.string.movieID)));
     }
 }

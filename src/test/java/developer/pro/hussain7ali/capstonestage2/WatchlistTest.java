@@ -98,9 +98,7 @@ public class WatchlistTest {
         TestSupport.waitFor(() -> rows.getChildCount() == 1);
 
         rows.getChildAt(0).performClick();
-        Intent details = shadowOf(watchlist).getNextStartedActivity();
-        assertEquals(MovieDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("107", details.getStringExtra(app.getString(R.string.movieID)));
+        TestSupport.assertOpenedDetails(watchlist, "107");
 
         watchlist.findViewById(R.id.watchlist_back_img).performClick();
         assertTrue(watchlist.isFinishing());
