@@ -1,5 +1,5 @@
 // Stand-in for the searchable spinner library, which no registry here serves. The app uses only
-// what android.widget.Spinner has, so this is a plain Spinner with the constructors that layout
+// what android.widget.Spinner has, so this is a plain Spinner with the constructor that layout
 // inflation calls.
 package com.toptoche.searchablespinnerlibrary;
 
@@ -9,15 +9,7 @@ import android.widget.Spinner;
 
 public class SearchableSpinner extends Spinner {
 
-    public SearchableSpinner(Context context) {
-        super(context);
-    }
-
     public SearchableSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SearchableSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
