@@ -162,7 +162,7 @@ public class MovieApiServer {
         JSONObject body;
         switch (part) {
             case "":
-                body = summary(movie).put("overview", movie.getString("overview")).put("runtime", movie.getInt("runtime"));
+                body = summary(movie).put("overview", movie.getString("overview")).put("runtime", movie.get("runtime"));
                 break;
             case "credits":
                 body = new JSONObject().put("id", movie.getInt("id")).put("cast", movie.getJSONArray("cast"));

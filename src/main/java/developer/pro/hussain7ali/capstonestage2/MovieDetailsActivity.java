@@ -75,8 +75,8 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
     private String release_date;
     private String runtime;
     /**
-     * Holds the last "0" or "1" seen from the database. onClick uses it to decide whether a tap
-     * removes or adds the movie.
+     * Holds the last "0" or "1" seen from the database, and null before the first. onClick uses it
+     * to decide whether a tap removes or adds the movie.
      */
     private String watchliited;
 
@@ -145,8 +145,8 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
         Intent intent = getIntent();
         // Without this extra nothing is requested and no watchlist observer is registered.
         if (intent.hasExtra(getString(R.string.movieID))) {
-            // Order matters here. DetailsRequest completes Movie_url first, and CastRequest
-            // creates the request queue that ReviewRequest then reuses.
+            // Order matters here. DetailsRequest completes Movie_url first and creates the request
+            // queue that the later requests reuse.
             DetailsRequest(intent);
             CastRequest();
             ReviewRequest();
@@ -302,9 +302,9 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
 
 
     public void getDetailsMovie(Uri uri) {
-        // Every getter except getReviewMovie replaces requestQueue with a new Volley queue.
-        // Earlier queues still run the requests already added to them.
-        requestQueue = Volley.newRequestQueue(this);
+        // The first getter that runs creates the screen's one Volley queue, except getReviewMovie,
+        // and the others reuse it. onDestroy stops it.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjRequest = new JsonObjectRequest
                 (Request.Method.GET, uri.toString(), (String) null,
                         new Response.Listener<JSONObject>() {
@@ -358,7 +358,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
                                         //if the runtime value is less than 60mins
                                         detailsRuntimeTxt.setText(runtimeInt + " min");
                                     }
-                                } catch (JSONException e) {
+                                } catch (JSONException | NumberFormatException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -371,7 +371,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
     }
     
     public void getCostMovie(Uri uri) {
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjRequest = new JsonObjectRequest
                 (Request.Method.GET, uri.toString(), (String) null,
                         new Response.Listener<JSONObject>() {
@@ -408,8 +408,8 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
 
 
     public void getReviewMovie(Uri uri) {
-        // No queue is created here. The request goes onto whatever requestQueue the previous
-        // getter left, so getCostMovie or another getter must have run first, or requestQueue is
+        // No queue is created here. The request goes onto the queue that an earlier getter
+        // created, so getCostMovie or another getter must have run first, or requestQueue is
         // still null.
         JsonObjectRequest jsonObjRequest = new JsonObjectRequest
                 (Request.Method.GET, uri.toString(), (String) null,
@@ -446,7 +446,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
 
 
     public void getTrailerMovie(Uri uri) {
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjRequest = new JsonObjectRequest
                 (Request.Method.GET, uri.toString(), (String) null,
                         new Response.Listener<JSONObject>() {
@@ -494,7 +494,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void getRecommendationMovie(Uri uri) {
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjRequest = new JsonObjectRequest
                 (Request.Method.GET, uri.toString(), (String) null,
                         new Response.Listener<JSONObject>() {
@@ -533,7 +533,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
             case R.id.details_save_linear:
                 // The buttons flip at once, but watchliited changes only when the LiveData
                 // observer sees the database row removed by deleteByMovieId.
-                if (watchliited.equals("1")) {
+                if ("1".equals(watchliited)) {
                     detailsSaveLinear.setVisibility(View.GONE);
                     detailsNOTSaveLinear.setVisibility(View.VISIBLE);
                     appDatabase.watchlistDao().deleteByMovieId(movie_id);
@@ -558,7 +558,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             case R.id.details_not_save_linear:
-                if (watchliited.equals("0")) {
+                if ("0".equals(watchliited)) {
                     detailsSaveLinear.setVisibility(View.VISIBLE);
                     detailsNOTSaveLinear.setVisibility(View.GONE);
 
@@ -593,7 +593,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
                     Toast.makeText(this, getString(R.string.watchlist_movie), Toast.LENGTH_SHORT).show();
                 } else {
                     // Reached whenever watchliited is not "0", for example "1" when the movie is
-                    // already in the database.
+                    // already in the database, or null before the database has answered.
                     Toast.makeText(this, getString(R.string.watchlist_in_the_list), Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -613,5 +613,12 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the request queue's threads with the screen. Without a movie id none was made.
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +40,16 @@ public class DetailsTest {
 
     /** Opens the details of this movie and waits until its details and lists have arrived. */
     static MovieDetailsActivity open(String movieId, int trailers, int recommendations) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailsActivity.class)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.movieID), movieId);
-        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, intent).setup().get();
+        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, intent(movieId)).setup().get();
         TestSupport.waitFor(() -> text(details, R.id.details_runtime_txt).length() > 0
                 && list(details, R.id.details_trailer_RecyclerView).getChildCount() == trailers
                 && list(details, R.id.details_recommendations_RecyclerView).getChildCount() == recommendations);
         return details;
+    }
+
+    static Intent intent(String movieId) {
+        return new Intent(RuntimeEnvironment.getApplication(), MovieDetailsActivity.class)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.movieID), movieId);
     }
 
     static String text(MovieDetailsActivity details, int id) {
@@ -124,8 +128,28 @@ public class DetailsTest {
     }
 
     @Test
-    public void runtimeUnderAnHourShowsMinutesOnly() {
+    public void runtimeUnderAnHourShowsMinutesOnlyAndAnUnknownOneNothing() {
         assertEquals("59 min", text(open("102", 1, 1), R.id.details_runtime_txt));
+
+        // The API answers a null runtime for a movie whose length it doesn't know.
+        MovieDetailsActivity unknown = Robolectric.buildActivity(MovieDetailsActivity.class, intent("108")).setup().get();
+        TestSupport.waitFor(() -> text(unknown, R.id.details_movie_name_title).equals("Lantern Hollow"));
+        assertEquals("", text(unknown, R.id.details_runtime_txt));
+    }
+
+    @Test
+    public void closingTheDetailsStopsItsRequestThreads() {
+        long running = volleyThreads();
+        ActivityController<MovieDetailsActivity> screen = Robolectric.buildActivity(MovieDetailsActivity.class, intent("101")).setup();
+        TestSupport.waitFor(() -> text(screen.get(), R.id.details_runtime_txt).length() > 0);
+
+        screen.pause().stop().destroy();
+        TestSupport.waitFor(() -> volleyThreads() <= running);
+    }
+
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getClass().getName().startsWith("com.android.volley.")).count();
     }
 
     @Test
