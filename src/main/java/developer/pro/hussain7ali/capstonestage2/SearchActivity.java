@@ -170,7 +170,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
     /**
      * Volley delivers the response on the main thread, so appending to the spinner's backing list
      * here happens on the UI thread. If parsing fails partway, the names added before the failure
-     * stay in the list.
+     * stay in the list, and the spinner's adapter is told of them either way.
      */
     private void getMovieTypeForSpinner(Uri typeBuiltUri) {
 
@@ -188,6 +188,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                ((ArrayAdapter) searchByTypeSpinner.getAdapter()).notifyDataSetChanged();
 
             }
 
@@ -203,9 +204,10 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
     }
 
     private void SearchRequest(Uri searchUri) {
-        // Cleared before each search so results from a previous query are not mixed with the new
-        // ones.
+        // Cleared before each search, and a previous search still under way is cancelled, so
+        // results from a previous query are not mixed with the new ones.
         search_list.clear();
+        requestQueue.cancelAll(TAG);
 
         final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, searchUri.toString(), (String) null, new Response.Listener<JSONObject>() {
             @Override
@@ -242,6 +244,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
 
         });
 
+        request.setTag(TAG);
         requestQueue.add(request);
     }
 
@@ -398,8 +401,10 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
 
     @Override
     protected void onDestroy() {
-        // The ad view is released before the activity is torn down.
+        // The ad view and the request queue's threads are released before the activity is torn
+        // down.
         if (mSearchBannerAd != null) mSearchBannerAd.destroy();
+        requestQueue.stop();
         super.onDestroy();
     }
 
