@@ -58,15 +58,15 @@ import org.json.JSONObject;
  */
 public class MovieDetailsActivity extends AppCompatActivity implements View.OnClickListener {
 
-    // Cost Raw
+    // Cast Row
     TextView detailsReviewLabel;
-    RecyclerView detailsCostRecyclerView, detailsReviewRecyclerView, recommendationRecyclerView;
+    RecyclerView detailsCastRecyclerView, detailsReviewRecyclerView, recommendationRecyclerView;
     RecyclerView detailsTrailerRecyclerView;
 
     //url
     String Movie_url;
-    String Movie_cost_url;
-    String Movie_search_url = "https://www.themoviedb.org/movie/";
+    String Movie_cast_url;
+    String Movie_page_url = "https://www.themoviedb.org/movie/";
 
     //Data
     private String title;
@@ -78,7 +78,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
      * Holds the last "0" or "1" seen from the database, and null before the first. onClick uses it
      * to decide whether a tap removes or adds the movie.
      */
-    private String watchliited;
+    private String watchlisted;
 
     CastAdapter mCastAdapter;
 
@@ -109,7 +109,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
 
     private final static String PARAM_QUERY = "api_key";
 
-    // Details Raw
+    // Details Row
     ImageView detailsMovieImg, detailsBackImg, detailsShareImg;
     TextView detailsMovieNameTitle,
             detailsVoteAverageTxt, detailsPlotSynopsisTxt,
@@ -163,17 +163,17 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
             watchlistModelLiveData.observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(@Nullable String watchlist) {
-                    // An empty emission is ignored, leaving both buttons and watchliited as they
-                    // were. Only exactly "0" or "1" updates watchliited, but any other non-empty
+                    // An empty emission is ignored, leaving both buttons and watchlisted as they
+                    // were. Only exactly "0" or "1" updates watchlisted, but any other non-empty
                     // value still updates the buttons.
                     if (!watchlist.isEmpty()) {
                         isWatchlisted(watchlist);
                         Log.e(TAG, "retrieve database update from Livedata the string");
 
                         if (watchlist.equals("0")) {
-                            watchliited = "0";
+                            watchlisted = "0";
                         } else if (watchlist.equals("1")) {
-                            watchliited = "1";
+                            watchlisted = "1";
                         }
                     }
                 }
@@ -212,7 +212,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
         // The movie API's base, which DetailsRequest completes with the movie id
         Movie_url = getString(R.string.movie_details_url);
 
-        // details Raw
+        // details Row
         detailsMovieNameTitle = findViewById(R.id.details_movie_name_title);
         detailsVoteAverageTxt = findViewById(R.id.details_vote_average_txt);
         detailsPlotSynopsisTxt = findViewById(R.id.details_plot_synopsis_txt);
@@ -229,13 +229,13 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
         detailsSaveLinear = findViewById(R.id.details_save_linear);
         detailsNOTSaveLinear = findViewById(R.id.details_not_save_linear);
 
-        // Cost Raw
-        detailsCostRecyclerView = findViewById(R.id.details_cost_RecyclerView);
+        // Cast Row
+        detailsCastRecyclerView = findViewById(R.id.details_cost_RecyclerView);
         detailsReviewRecyclerView = findViewById(R.id.details_review_RecyclerView);
         detailsTrailerRecyclerView = findViewById(R.id.details_trailer_RecyclerView);
         recommendationRecyclerView = findViewById(R.id.details_recommendations_RecyclerView);
 
-        detailsCostRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        detailsCastRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         detailsBackImg.setOnClickListener(this);
         detailsShareImg.setOnClickListener(this);
@@ -259,17 +259,17 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void CastRequest() {
-        Movie_cost_url = Movie_url + credits;
+        Movie_cast_url = Movie_url + credits;
 
-        Uri BUILD_URI = Uri.parse(Movie_cost_url).buildUpon()
+        Uri BUILD_URI = Uri.parse(Movie_cast_url).buildUpon()
                 .appendQueryParameter(PARAM_QUERY, API_key)
                 .appendQueryParameter(lan, language).build();
 
 
-        getCostMovie(BUILD_URI);
+        getCastMovie(BUILD_URI);
 
         mCastAdapter = new CastAdapter(mCast_list, this);
-        detailsCostRecyclerView.setAdapter(mCastAdapter);
+        detailsCastRecyclerView.setAdapter(mCastAdapter);
 
     }
 
@@ -370,7 +370,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
         requestQueue.add(jsonObjRequest);
     }
     
-    public void getCostMovie(Uri uri) {
+    public void getCastMovie(Uri uri) {
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjRequest = new JsonObjectRequest
                 (Request.Method.GET, uri.toString(), (String) null,
@@ -392,7 +392,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
                                         mCast_list.add(new CastModel(name, cast_id, profile_path));
                                         // Setting the same adapter again makes the RecyclerView
                                         // rebind to the grown list. This runs once per cast entry.
-                                        detailsCostRecyclerView.setAdapter(mCastAdapter);
+                                        detailsCastRecyclerView.setAdapter(mCastAdapter);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -409,7 +409,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
 
     public void getReviewMovie(Uri uri) {
         // No queue is created here. The request goes onto the queue that an earlier getter
-        // created, so getCostMovie or another getter must have run first, or requestQueue is
+        // created, so getCastMovie or another getter must have run first, or requestQueue is
         // still null.
         JsonObjectRequest jsonObjRequest = new JsonObjectRequest
                 (Request.Method.GET, uri.toString(), (String) null,
@@ -426,10 +426,10 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
                                         JSONObject reviewArrayJSONObject = reviewArray.getJSONObject(i);
                                         String ReviewAuthorName = reviewArrayJSONObject.getString("author");
                                         String id = reviewArrayJSONObject.getString("id");
-                                        String ReviewContentContent = reviewArrayJSONObject.getString("content");
+                                        String ReviewContent = reviewArrayJSONObject.getString("content");
                                         String AuthorReview = "A review by " + ReviewAuthorName;
 
-                                        mReview_list.add(new ReviewModel(id, ReviewContentContent, AuthorReview));
+                                        mReview_list.add(new ReviewModel(id, ReviewContent, AuthorReview));
                                         detailsReviewRecyclerView.setAdapter(mReviewAdapter);
                                     }
                                 } catch (JSONException e) {
@@ -531,9 +531,9 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.details_save_linear:
-                // The buttons flip at once, but watchliited changes only when the LiveData
+                // The buttons flip at once, but watchlisted changes only when the LiveData
                 // observer sees the database row removed by deleteByMovieId.
-                if ("1".equals(watchliited)) {
+                if ("1".equals(watchlisted)) {
                     detailsSaveLinear.setVisibility(View.GONE);
                     detailsNOTSaveLinear.setVisibility(View.VISIBLE);
                     appDatabase.watchlistDao().deleteByMovieId(movie_id);
@@ -558,7 +558,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             case R.id.details_not_save_linear:
-                if ("0".equals(watchliited)) {
+                if ("0".equals(watchlisted)) {
                     detailsSaveLinear.setVisibility(View.VISIBLE);
                     detailsNOTSaveLinear.setVisibility(View.GONE);
 
@@ -579,7 +579,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
 
                     // title, poster_path, vote_average, release_date and runtime are filled only
                     // by the details response, so before it arrives they are null here.
-                    WatchlistModel mDatabase =
+                    WatchlistModel watchlistModel =
                             new WatchlistModel(
                                     title,
                                     movie_id,
@@ -589,22 +589,22 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
                                     runtime
                             );
 
-                    appDatabase.watchlistDao().insertTask(mDatabase);
+                    appDatabase.watchlistDao().insertTask(watchlistModel);
                     Toast.makeText(this, getString(R.string.watchlist_movie), Toast.LENGTH_SHORT).show();
                 } else {
-                    // Reached whenever watchliited is not "0", for example "1" when the movie is
+                    // Reached whenever watchlisted is not "0", for example "1" when the movie is
                     // already in the database, or null before the database has answered.
                     Toast.makeText(this, getString(R.string.watchlist_in_the_list), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.details_share_img:
                 Toast.makeText(this, getText(R.string.ShareClicked), Toast.LENGTH_SHORT).show();
-                // The shared text links to the public movie page built from Movie_search_url and
+                // The shared text links to the public movie page built from Movie_page_url and
                 // the movie id.
                 Intent intent = ShareCompat.IntentBuilder.from(this)
                         .setType("text/plain")
                         .setText("Check out " + title + " on the movie DB" + "\n\n"
-                                + Movie_search_url + movie_id + "\n\n" +
+                                + Movie_page_url + movie_id + "\n\n" +
                                 "This movie shared by using the movie app")
                         .getIntent();
                 startActivity(Intent.createChooser(intent, ""));
