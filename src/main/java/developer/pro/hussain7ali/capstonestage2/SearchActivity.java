@@ -50,14 +50,14 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
     private static final String lan = "language";
     private static String language = "en-US";
     static final String PARAM_QUERY = "api_key";
-    static final String PRY = "primary_release_year";
+    static final String PRIMARY_RELEASE_YEAR = "primary_release_year";
     static final String SORT_BY = "sort_by";
     static final String WITH_GENRES = "with_genres";
 
     ImageView searchBackImg;
 
     ArrayList<SearchModel> search_list = new ArrayList<>();
-    ArrayList<String> arrayList = new ArrayList<>();
+    ArrayList<String> typeList = new ArrayList<>();
 
     SearchAdapter searchAdapter;
 
@@ -105,7 +105,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
         // "primary_release_year=".
         searchBuiltUri = Uri.parse(movie_url).buildUpon()
                 .appendQueryParameter(PARAM_QUERY, API_key)
-                .appendQueryParameter(PRY, year_txt)
+                .appendQueryParameter(PRIMARY_RELEASE_YEAR, year_txt)
                 .appendQueryParameter(SORT_BY, sort_txt)
                 .appendQueryParameter(WITH_GENRES, "" + type_txt)
                 .appendQueryParameter(lan, language)
@@ -128,25 +128,25 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
 
         // The placeholder goes in first so it sits at position 0, and the fetched genre names
         // follow from position 1. mSearch reads position 0 as "no genre".
-        arrayList.add(getText(R.string.select_type_movie_label).toString());
+        typeList.add(getText(R.string.select_type_movie_label).toString());
         getMovieTypeForSpinner(typeBuiltUri);
 
 
-        ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(this, R.array.Sort_by, android.R.layout.simple_spinner_item);
-        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        searchSortBySpinner.setAdapter(arrayAdapter);
+        ArrayAdapter<CharSequence> sortAdapter = ArrayAdapter.createFromResource(this, R.array.Sort_by, android.R.layout.simple_spinner_item);
+        sortAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        searchSortBySpinner.setAdapter(sortAdapter);
         // Only the sort spinner gets this listener. The year and type spinners fire no selection
         // callbacks.
         searchSortBySpinner.setOnItemSelectedListener(SearchActivity.this);
 
 
-        ArrayAdapter<CharSequence> arrayAdapter2 = ArrayAdapter.createFromResource(this, R.array.By_year, android.R.layout.simple_spinner_item);
-        arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        searchByYearSpinner.setAdapter(arrayAdapter2);
+        ArrayAdapter<CharSequence> yearAdapter = ArrayAdapter.createFromResource(this, R.array.By_year, android.R.layout.simple_spinner_item);
+        yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        searchByYearSpinner.setAdapter(yearAdapter);
 
 
-        ArrayAdapter ar = new ArrayAdapter(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, arrayList);
-        searchByTypeSpinner.setAdapter(ar);
+        ArrayAdapter typeAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, typeList);
+        searchByTypeSpinner.setAdapter(typeAdapter);
 
     }
 
@@ -183,7 +183,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
                     for (int i = 0; i < searchArray.length(); i++) {
                         JSONObject object = searchArray.getJSONObject(i);
                         String movie_type = object.getString("name");
-                        arrayList.add(movie_type);
+                        typeList.add(movie_type);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -217,7 +217,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
                     for (int i = 0; i < searchArray.length(); i++) {
                         JSONObject object = searchArray.getJSONObject(i);
 
-                        String posture = object.getString("poster_path");
+                        String poster_path = object.getString("poster_path");
 
                         // getString returns numeric fields as their text form. A missing key
                         // throws, which ends the loop; rows already added are kept.
@@ -226,7 +226,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
                         String vote = object.getString("vote_average");
                         String date = object.getString("release_date");
 
-                        search_list.add(new SearchModel(posture, movie_name, movie_id, vote, date));
+                        search_list.add(new SearchModel(poster_path, movie_name, movie_id, vote, date));
 
                         searchRecyclerView.setAdapter(searchAdapter);
                     }
@@ -257,8 +257,8 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
             case "Select one Item":
                 break;
             case "Samsung":
-                String massage = name + " in Korean means 3 Stars!";
-                Toast.makeText(getApplicationContext(), massage, Toast.LENGTH_SHORT).show();
+                String message = name + " in Korean means 3 Stars!";
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 break;
             case "2019":
                 String year = name + " 2019!";
@@ -392,8 +392,8 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
         if (!year_txt.isEmpty() || !type_txt.isEmpty()) {
             getInfo();
         } else {
-            String massage = getText(R.string.select_type_year_movie_label).toString();
-            Toast.makeText(this, massage, Toast.LENGTH_SHORT).show();
+            String message = getText(R.string.select_type_year_movie_label).toString();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
 
 
