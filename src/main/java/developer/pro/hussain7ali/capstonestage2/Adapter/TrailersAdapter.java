@@ -30,15 +30,15 @@ public class TrailersAdapter extends RecyclerView.Adapter<TrailersAdapter.ViewHo
     Context mContext;
 
     class ViewHolder extends RecyclerView.ViewHolder{
-        TextView tralier_name;
-        ImageView tralier_img;
-        CardView  tralier_card;
+        TextView trailer_name;
+        ImageView trailer_img;
+        CardView  trailer_card;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tralier_name=itemView.findViewById(R.id.tralier_name);
-            tralier_img= itemView.findViewById(R.id.tralier_image);
-            tralier_card=itemView.findViewById(R.id.tralier_card);
+            trailer_name=itemView.findViewById(R.id.tralier_name);
+            trailer_img= itemView.findViewById(R.id.tralier_image);
+            trailer_card=itemView.findViewById(R.id.tralier_card);
 
         }
     }
@@ -61,17 +61,17 @@ public class TrailersAdapter extends RecyclerView.Adapter<TrailersAdapter.ViewHo
     public void onBindViewHolder(@NonNull TrailersAdapter.ViewHolder holder, int position) {
          final TrailersModel trailersModel= mList.get(position);
 
-        ImageView tralier_img=holder.tralier_img;
-        TextView  tralier_name= holder.tralier_name;
+        ImageView trailer_img=holder.trailer_img;
+        TextView  trailer_name= holder.trailer_name;
 
         String imageUrl="https://img.youtube.com/vi/"+trailersModel.getTrailerVideoID()+"/0.jpg";
-        tralier_name.setText(trailersModel.getTrailerName());
+        trailer_name.setText(trailersModel.getTrailerName());
         Picasso.get().load(imageUrl)
                 .placeholder(R.drawable.movie)
                 .error(R.drawable.movie)
-                .into(tralier_img);
+                .into(trailer_img);
 
-        holder.tralier_card.setOnClickListener(new View.OnClickListener() {
+        holder.trailer_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
